@@ -76,8 +76,9 @@ public class XMLDOMParser
 		try {
 			is = assetManager.open("monument.xml");
 			Document doc = getDocument(is);
+			is.close();
 			listMonument = doc.getElementsByTagName("monument");
-			randomInt = auHasard(listId,listMonument.getLength()-1);
+			randomInt = auHasard(listId,listMonument.getLength());
 			monumentElement = (Element) listMonument.item(randomInt);
 			monument = new Monument();
 			monument.setNomMonument(monumentElement.getAttribute("nom"));
@@ -110,6 +111,7 @@ public class XMLDOMParser
 		try {
 			is = assetManager.open("monument.xml");
 			Document doc = getDocument(is);
+			is.close();
 			listMonument = doc.getElementsByTagName("monument");
 			// idMonument is a position in document order, not the "id" attribute. DOM item()
 			// returns null for an index past the end.
@@ -146,12 +148,12 @@ public class XMLDOMParser
 	/**
 	 * Generateur de nombre au hasard entre 0 et max non contenu dans le tableau tab_int
 	 * @param tab_int : le tableau de int
-	 * @param max : le maximum
+	 * @param max : le maximum, exclu
 	 * @return le nombre au hasard
 	 */
 	public int auHasard(int[] tab_int, int max){
 		
-		int resultat = auHasardEntre(0,max);
+		int resultat = auHasardEntre(max,0);
 		// Draws again for as long as the value is already in tab_int.
 		while (contain(tab_int, resultat)){
 			resultat = auHasardEntre(max,0);
@@ -185,6 +187,7 @@ public class XMLDOMParser
 		try {
 			is = assetManager.open("monument.xml");
 			Document doc = getDocument(is);
+			is.close();
 			listMonument = doc.getElementsByTagName("monument");
 			return listMonument.getLength();
 		} catch (IOException e) {

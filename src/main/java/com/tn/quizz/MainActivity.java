@@ -38,6 +38,7 @@ public class MainActivity extends Activity {
 	private int idDrapeauAtrouver;
 	private int drapeauSelectionne;
 	private int nbrTentatives=0;
+	private boolean reponseDonnee=false;
 	
 	/*==========METHODES==========*/
 	@Override
@@ -116,6 +117,13 @@ public class MainActivity extends Activity {
 			tableauDrapeau[i].setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					// Une seule reponse par question : les appuis suivants sont ignores jusqu'a la
+					// question suivante, et apres la derniere reponse.
+					if(reponseDonnee)
+					{
+						return;
+					}
+					reponseDonnee = true;
 					String tagDrapeau = (String) v.getTag();
 					// Kept in a field because the timer reads it later to reset the clicked slot's
 					// background.
@@ -160,6 +168,7 @@ public class MainActivity extends Activity {
 						    	// finishes.
 						    	tableauDrapeau[drapeauSelectionne].setBackgroundResource(R.drawable.background_neutre);
 						    	imageATrouver.setBackgroundResource(R.drawable.background_neutre);
+						    	reponseDonnee = false;
 						    	jouer();
 						    }
 						}.start();

@@ -2,7 +2,6 @@ package com.tn.parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.tn.entity.Monument;
 
@@ -12,6 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class XMLDOMParserTest {
@@ -35,10 +37,12 @@ public class XMLDOMParserTest {
 	@Test
 	public void getRandomImageEviteLesIdsDonnes() {
 		int[] listId = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
-		for (int i = 0; i < 20; i++) {
-			int id = parser.getRandomImage(listId).getIdMoument();
-			assertTrue(id == 0 || id == 12);
+		Set<Integer> tires = new HashSet<Integer>();
+		for (int i = 0; i < 40; i++) {
+			tires.add(parser.getRandomImage(listId).getIdMoument());
 		}
+		// le premier comme le dernier monument peuvent sortir, et rien d'autre
+		assertEquals(new HashSet<Integer>(Arrays.asList(0, 12)), tires);
 	}
 
 	@Test

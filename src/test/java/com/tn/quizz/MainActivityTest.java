@@ -104,6 +104,8 @@ public class MainActivityTest {
 		Monument monument = monumentAffiche();
 		ImageView bon = bonDrapeau();
 		bon.performClick();
+		// un second appui pendant les 3 s est ignore
+		mauvaisDrapeau().performClick();
 
 		verifierToast(R.drawable.vrai, monument);
 		assertEquals(R.drawable.background_vrai, ressource(bon.getBackground()));
@@ -141,6 +143,8 @@ public class MainActivityTest {
 			}
 			attendre3s();
 		}
+		// apres la derniere reponse, un appui ne compte plus
+		bonDrapeau().performClick();
 		assertEquals("Votre score est " + bonnesReponses + "/10", ShadowToast.getTextOfLatestToast());
 	}
 }
