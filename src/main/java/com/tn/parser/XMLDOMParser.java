@@ -77,7 +77,7 @@ public class XMLDOMParser
 			is = assetManager.open("monument.xml");
 			Document doc = getDocument(is);
 			is.close();
-			listMonument = doc.getElementsByTagName("monument");
+			listMonument = doc.getElementsByTagName(NODE_MONUMENT);
 			randomInt = auHasard(listId,listMonument.getLength());
 			monumentElement = (Element) listMonument.item(randomInt);
 			monument = new Monument();
@@ -112,7 +112,7 @@ public class XMLDOMParser
 			is = assetManager.open("monument.xml");
 			Document doc = getDocument(is);
 			is.close();
-			listMonument = doc.getElementsByTagName("monument");
+			listMonument = doc.getElementsByTagName(NODE_MONUMENT);
 			// idMonument is a position in document order, not the "id" attribute. DOM item()
 			// returns null for an index past the end.
 			monumentElement = (Element) listMonument.item(idMonument);
@@ -188,7 +188,7 @@ public class XMLDOMParser
 			is = assetManager.open("monument.xml");
 			Document doc = getDocument(is);
 			is.close();
-			listMonument = doc.getElementsByTagName("monument");
+			listMonument = doc.getElementsByTagName(NODE_MONUMENT);
 			return listMonument.getLength();
 		} catch (IOException e) {
 			e.printStackTrace();

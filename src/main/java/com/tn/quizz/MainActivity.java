@@ -204,7 +204,7 @@ public class MainActivity extends Activity {
 		Random rand = new Random();
 	    // The correct flag goes in slot 0..3. The remaining three slots take the decoys in list
 	    // order.
-	    idDrapeauAtrouver = rand.nextInt(4);
+	    idDrapeauAtrouver = rand.nextInt(tableauDrapeau.length);
 
 		//insere drapeau a trouver
 	    id = getResources().getIdentifier("d"+monumentATrouver.getIdPays(), "drawable", "com.example.quizz");
