@@ -7,7 +7,6 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
@@ -62,9 +61,9 @@ public class MainActivity extends Activity {
 	 */
 	public void initLayout()
 	{
-		layoutImageATrouver = (LinearLayout) findViewById(R.id.layout_imageATrouver);
-		layoutDrapeau1 = (LinearLayout) findViewById(R.id.layout_drapeau1);
-		layoutDrapeau2 = (LinearLayout) findViewById(R.id.layout_drapeau2);
+		layoutImageATrouver = findViewById(R.id.layout_imageATrouver);
+		layoutDrapeau1 = findViewById(R.id.layout_drapeau1);
+		layoutDrapeau2 = findViewById(R.id.layout_drapeau2);
 		
 		imageATrouver = new ImageView(this);
 		imageATrouver.setClickable(false);
@@ -73,9 +72,9 @@ public class MainActivity extends Activity {
 		
 		// Inflated once and reused as the view of every result toast, so its image and text are
 		// overwritten on each answer.
-		toastResultat = getLayoutInflater().inflate(R.layout.toast, (ViewGroup) findViewById(R.id.toastLayout));
-		imageResultat = (ImageView) toastResultat.findViewById(R.id.resultatImg);
-		textResultat = (TextView) toastResultat.findViewById(R.id.resultatInfoTxt );
+		toastResultat = getLayoutInflater().inflate(R.layout.toast, findViewById(R.id.toastLayout));
+		imageResultat = toastResultat.findViewById(R.id.resultatImg);
+		textResultat = toastResultat.findViewById(R.id.resultatInfoTxt );
 		
 		// Initialise le tableau des 4 imageView des images de drapeaux
 		for(int i=0;i<tableauDrapeau.length;i++)
