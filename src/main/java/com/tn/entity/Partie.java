@@ -51,8 +51,7 @@ public class Partie {
 		int idMonument;
 		int nbrMonument = parser.getNombreMonument();
 		do { 
-			Random rand = new Random();
-			idMonument = rand.nextInt(nbrMonument);	
+			idMonument = new Random().nextInt(nbrMonument);	
 		}while(contain(idMonument));
 		 
 
@@ -73,8 +72,7 @@ public class Partie {
 		for (int i=0; i<3; i++) {
 		    // tire un drapeau ni deja choisi, ni celui du monument a trouver
 		    do { 
-		    	Random rand = new Random();
-		    	id = rand.nextInt(NOMBRE_DRAPEAU+1);
+		    	id = new Random().nextInt(NOMBRE_DRAPEAU+1);
 		    } while ((listDrapeau.contains(id)) || (id==listMonument.get(listMonument.size()-1).getIdPays()));
 
 		    listDrapeau.add(id);

@@ -141,8 +141,7 @@ public class XMLDOMParser
 		
 		// Math.random() lies in [0,1) and the cast truncates, so with max above min the result
 		// covers min..max-1. Example: max=10, min=0 gives 0..9.
-		int resultat =  (int)(((max-min)*Math.random())+min);
-		return resultat;
+		return (int)(((max-min)*Math.random())+min);
 	}
 	
 	/**

@@ -123,10 +123,9 @@ public class MainActivity extends Activity {
 						return;
 					}
 					reponseDonnee = true;
-					String tagDrapeau = (String) v.getTag();
 					// Kept in a field because the timer reads it later to reset the clicked slot's
 					// background.
-					drapeauSelectionne = Integer.parseInt(tagDrapeau);
+					drapeauSelectionne = Integer.parseInt((String) v.getTag());
 					if(drapeauSelectionne == idDrapeauAtrouver)
 					{
 						imageResultat.setImageResource(R.drawable.vrai);
@@ -200,10 +199,9 @@ public class MainActivity extends Activity {
 		imageATrouver.setImageResource(id);
 		
 		//choix de l'emplacement du drapeau à trouver
-		Random rand = new Random();
 	    // The correct flag goes in slot 0..3. The remaining three slots take the decoys in list
 	    // order.
-	    idDrapeauAtrouver = rand.nextInt(tableauDrapeau.length);
+	    idDrapeauAtrouver = new Random().nextInt(tableauDrapeau.length);
 
 		//insere drapeau a trouver
 	    id = getResources().getIdentifier("d"+monumentATrouver.getIdPays(), "drawable", "com.example.quizz");
